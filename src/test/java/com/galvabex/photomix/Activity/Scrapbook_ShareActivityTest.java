@@ -53,7 +53,7 @@ public class Scrapbook_ShareActivityTest {
             Constant.finalImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         Constant.path = file.getPath();
-        activity = Robolectric.setupActivity(Scrapbook_ShareActivity.class);
+        activity = Robolectric.buildActivity(Scrapbook_ShareActivity.class).setup().get();
     }
 
     private Intent tap(int id) {
