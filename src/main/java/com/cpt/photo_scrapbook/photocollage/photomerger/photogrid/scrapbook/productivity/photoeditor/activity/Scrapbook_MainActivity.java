@@ -54,9 +54,12 @@ public class Scrapbook_MainActivity extends Activity {
     private void pick(int position) {
         // Saved in the cache folder, which the FileProvider's paths cover.
         File file = new File(getCacheDir(), "final.jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
+        try {
+            // Read before the file is opened, so a failed read leaves the last saved image whole.
             Bitmap bitmap = ((WBImageRes) manager.getRes(position)).getLocalImageBitmap();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             Constant.finalImage = bitmap;
         } catch (IOException e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
