@@ -64,7 +64,12 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
                 intent.putExtra("android.intent.extra.TEXT", Scrapbook_ShareActivity.this.getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + Scrapbook_ShareActivity.this.getApplicationContext().getPackageName() + "&hl=en");
                 // A new MediaStore entry is created on every tap, so sharing twice leaves two
                 // copies in the gallery.
-                intent.putExtra("android.intent.extra.STREAM", Scrapbook_ShareActivity.this.getImageUri(Scrapbook_ShareActivity.this, Constant.finalImage));
+                Uri uri = Scrapbook_ShareActivity.this.getImageUri(Scrapbook_ShareActivity.this, Constant.finalImage);
+                if (uri == null) {
+                    Toast.makeText(Scrapbook_ShareActivity.this, "Sorry, the image could not be saved", 0).show();
+                    return;
+                }
+                intent.putExtra("android.intent.extra.STREAM", uri);
                 Scrapbook_ShareActivity.this.startActivity(Intent.createChooser(intent, "Share Image using"));
             }
         });
@@ -72,12 +77,13 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
 
     /**
      * Writes the bitmap into the shared image collection and returns the content URI for it, so
-     * any receiving app can read it without a file grant.
+     * any receiving app can read it without a file grant, or null when the insert fails.
      */
     public Uri getImageUri(Context context, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null));
+        String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
+        return url == null ? null : Uri.parse(url);
     }
 
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Builds the list of background groups and the page count for each group. Built-in asset groups
- * come first, then one entry per downloaded material.
+ * (mode 0 only) come first, then one entry per downloaded material.
  */
 public class BgGroupManager implements WBManager {
     private Context mContext;
@@ -27,14 +27,15 @@ public class BgGroupManager implements WBManager {
 
     public BgGroupManager(Context context, int mode, List<WBMaterialRes> list) {
         this.mContext = context;
+        this.mMode = mode;
         resList.clear();
         pagerCounts.clear();
-        // Page counts for the three built-in groups, in the same order they are added below.
-        pagerCounts.add(2);
-        pagerCounts.add(3);
-        pagerCounts.add(2);
-
         if (mMode == 0) {
+            // Page counts for the three built-in groups, in the same order they are added below.
+            pagerCounts.add(2);
+            pagerCounts.add(3);
+            pagerCounts.add(2);
+
             resList.add(initAssetItem(mContext, "gradient", "bg/total/gradient.png", "bg/total/grid.png"));
             resList.add(initAssetItem(mContext, "color", "bg/total/color.png", "bg/total/color.png"));
             resList.add(initAssetItem(mContext, "dot", "bg/total/basic.png", "bg/total/basic.png"));

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -114,9 +115,13 @@ public class Scrapbook_ShareActivityTest {
     }
 
     @Test
-    public void missingTargetShowsToastAndStartsNothing() {
+    public void missingTargetOrFailedGalleryInsertShowsToastAndStartsNothing() {
         assertNull(tap(R.id.iv_facebook));
         assertEquals("Sorry You have No Application Installed", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> { throw new SecurityException(); });
+        assertNull(tap(R.id.iv_Share_More));
+        assertEquals("Sorry, the image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

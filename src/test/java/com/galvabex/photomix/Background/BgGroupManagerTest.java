@@ -56,4 +56,12 @@ public class BgGroupManagerTest {
         assertEquals(1, BgGroupManager.getPagerCount(4));
         assertEquals(2, BgGroupManager.getPagerCount(5));
     }
+
+    @Test
+    public void nonzeroModeListsAndCountsOnlyMaterials() throws IOException {
+        BgGroupManager manager = new BgGroupManager(null, 1, Arrays.asList(material("ten", 10)));
+
+        assertEquals(1, manager.getCount());
+        assertEquals(1, BgGroupManager.getPagerCount(0));
+    }
 }
