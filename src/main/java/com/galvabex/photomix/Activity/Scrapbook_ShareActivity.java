@@ -29,9 +29,9 @@ import java.io.File;
  */
 public class Scrapbook_ShareActivity extends Activity implements View.OnClickListener {
 
-    ImageView tvhome;
+    ImageView ivhome;
     ImageView ivshareimage, share_facebook,share_instagram;
-    ImageView sharewhatsapp, share_skype;
+    ImageView sharewhatsapp, share_more;
 
 
     public void onCreate(Bundle bundle) {
@@ -42,20 +42,20 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        this.tvhome = (ImageView) findViewById(androidx.appcompat.R.id.home);
+        this.ivhome = (ImageView) findViewById(androidx.appcompat.R.id.home);
         this.ivshareimage = (ImageView) findViewById(R.id.finalimg);
         this.share_facebook = (ImageView) findViewById(R.id.iv_facebook);
         this.sharewhatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
         this.share_instagram = (ImageView) findViewById(R.id.iv_instagram);
-        this.share_skype = (ImageView) findViewById(R.id.iv_Share_More);
+        this.share_more = (ImageView) findViewById(R.id.iv_Share_More);
         // Constant.finalImage must already be set before this screen opens, or nothing is shown
         // here.
         this.ivshareimage.setImageBitmap(Constant.finalImage);
-        this.tvhome.setOnClickListener(this);
+        this.ivhome.setOnClickListener(this);
         this.share_facebook.setOnClickListener(this);
         this.sharewhatsapp.setOnClickListener(this);
         this.share_instagram.setOnClickListener(this);
-        this.share_skype.setOnClickListener(new View.OnClickListener() {
+        this.share_more.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
@@ -175,11 +175,11 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
      * Returns true only when the package lookup succeeds. A missing package throws
      * NameNotFoundException, which is taken to mean "not installed".
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         boolean z;
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(uri, 1);
+            packageManager.getPackageInfo(packageName, 1);
             z = true;
         } catch (PackageManager.NameNotFoundException e) {
             z = false;
