@@ -66,7 +66,7 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
                 // copies in the gallery.
                 Uri uri = Scrapbook_ShareActivity.this.getImageUri(Scrapbook_ShareActivity.this, Constant.finalImage);
                 if (uri == null) {
-                    Toast.makeText(Scrapbook_ShareActivity.this, "Sorry, the image could not be saved", 0).show();
+                    Toast.makeText(Scrapbook_ShareActivity.this, "Sorry, the image could not be saved", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -97,11 +97,9 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
         switch (view.getId()) {
 
             case R.id.iv_facebook:
-                String facebooke = "com.facebook.katana";
-                boolean checkDataFacebook = appInstalledOrNot(facebooke);
                 // When the target app is missing, only a short toast (duration 0 is LENGTH_SHORT)
                 // is shown and no intent is sent.
-                if (checkDataFacebook == true) {
+                if (appInstalledOrNot("com.facebook.katana")) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text");
@@ -121,13 +119,11 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
                     startActivity(Intent.createChooser(sendIntent, "send"));
                     break;
                 } else {
-                    Toast.makeText(this, "Sorry You have No Application Installed", 0).show();
+                    Toast.makeText(this, "Sorry You have No Application Installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.iv_instagram:
-                String instagam = "com.instagram.android";
-                boolean checkDatainsta = appInstalledOrNot(instagam);
-                if (checkDatainsta == true) {
+                if (appInstalledOrNot("com.instagram.android")) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text");
@@ -142,13 +138,11 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
                     startActivity(Intent.createChooser(sendIntent, "send"));
                     break;
                 } else {
-                    Toast.makeText(this, "Sorry You have No Application Installed", 0).show();
+                    Toast.makeText(this, "Sorry You have No Application Installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.iv_whatsapp:
-                String whatsapp = "com.whatsapp";
-                boolean checkDatawhats = appInstalledOrNot(whatsapp);
-                if (checkDatawhats == true) {
+                if (appInstalledOrNot("com.whatsapp")) {
                     Uri photoURI = FileProvider.getUriForFile(this, "com.cpt.photo_scrapbook.photocollage.photomerger.photogrid.scrapbook.productivity.photoeditor.provider", new File(Constant.path));
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
@@ -160,7 +154,7 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
                     startActivity(sendIntent);
                     break;
                 } else {
-                    Toast.makeText(this, "Sorry You have No Application Installed", 0).show();
+                    Toast.makeText(this, "Sorry You have No Application Installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case androidx.appcompat.R.id.home:
@@ -176,14 +170,12 @@ public class Scrapbook_ShareActivity extends Activity implements View.OnClickLis
      * NameNotFoundException, which is taken to mean "not installed".
      */
     private boolean appInstalledOrNot(String packageName) {
-        boolean z;
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(packageName, 1);
-            z = true;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            z = false;
+            return false;
         }
-        return z;
     }
 }
