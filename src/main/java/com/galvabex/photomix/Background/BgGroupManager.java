@@ -132,12 +132,12 @@ public class BgGroupManager implements WBManager {
     }
 
     public WBRes getRes(int pos) {
-        return (WBRes) resList.get(pos);
+        return resList.get(pos);
     }
 
     public WBRes getRes(String name) {
         for (int i = 0; i < resList.size(); i++) {
-            WBRes resItem = (WBRes) resList.get(i);
+            WBRes resItem = resList.get(i);
             // Exact, case-sensitive match. Returns null when no group has that name.
             if (resItem.getName().compareTo(name) == 0) {
                 return resItem;
